@@ -2,6 +2,7 @@ package com.alibaba.akan.model.akagi;
 
 import com.alibaba.akan.exceptions.GdException;
 import com.alibaba.akan.http.MethodType;
+import com.alibaba.akan.model.akagi.AkagiUserResponse.AkagiUserInfo;
 import com.alibaba.akan.utils.AESUtil;
 import com.alibaba.akan.utils.RSAUtils;
 

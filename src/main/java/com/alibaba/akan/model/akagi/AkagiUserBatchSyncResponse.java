@@ -1,0 +1,10 @@
+package com.alibaba.akan.model.akagi;
+
+import com.alibaba.akan.model.AbGdResponse;
+
+/**
+ * No fields of its own; only code, message and success get filled.
+ */
+public class AkagiUserBatchSyncResponse extends AbGdResponse<AkagiUserBatchSyncResponse> {
+
+}
