@@ -18,9 +18,15 @@ import com.alibaba.akan.model.akagi.AkagiUserDetailResponse;
 import com.alibaba.akan.model.akagi.AkagiUserResponse;
 import com.alibaba.akan.model.akagi.AkagiUserResponse.AkagiUserInfo;
 import com.alibaba.akan.model.akagi.AkagiUserSyncResponse;
+import com.alibaba.akan.model.akan.AkanTokenResponse;
+import com.alibaba.akan.model.akan.AkanUserBatchSyncResponse;
+import com.alibaba.akan.model.akan.AkanUserInfo;
+import com.alibaba.akan.model.akan.AkanUserSyncResponse;
 import com.alibaba.akan.utils.AESUtil;
 import com.alibaba.akan.utils.HmacUtil;
+import com.alibaba.akan.utils.Oauth2ParameterUtil;
 import com.alibaba.akan.utils.RSAUtils;
+import com.alibaba.akan.utils.WebUtils;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -38,6 +45,7 @@ import java.security.PublicKey;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.RSAPublicKeySpec;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -47,14 +55,17 @@ import java.util.Properties;
 import java.util.Scanner;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.type.TypeReference;
 
 /**
- * Listens on 127.0.0.1 and keeps its directory in memory, seeded from a JSON file. Every answer is
- * the envelope that DefaultGdClient reads: the reply object AES-encrypted under a fresh key, that
- * key RSA-encrypted with the app's public key; a refusal has success false and says why.
+ * Listens on 127.0.0.1 and keeps its directory in memory, seeded from a JSON file, and its
+ * accounts, sign-in codes and tokens. Every answer is the envelope that DefaultGdClient reads: the
+ * reply object AES-encrypted under a fresh key, that key RSA-encrypted with the app's public key; a
+ * refusal has success false and says why. The browser's GET pages answer 302, or 400 with the
+ * reason. Sign-in is not rebuilt: there is no login page, and no mobile is really changed.
  */
 public class StandInServer {
     private static final String APP_FILE       = "stubs/app.properties";
@@ -75,6 +86,14 @@ public class StandInServer {
     private final Map<String, DirectoryUser> users = new LinkedHashMap<>();
     private final List<String> notices = new ArrayList<>();
     private long lastDeptId;
+
+    /**
+     * Accounts by username; codes and tokens lead to a username.
+     */
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Grant> codes = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private String lastSynced;
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -108,6 +127,7 @@ public class StandInServer {
             users.put(user.getUnifyId(), user);
         }
         addDirectoryEndpoints();
+        addAccountEndpoints();
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -143,36 +163,24 @@ public class StandInServer {
         });
         endpoints.put("/api/openapi/queryDeptByParentId", params -> {
             Long parentId = Long.valueOf(required(params, "deptId"));
-            List<AkagiDeptInfo> children = new ArrayList<>();
-            for (AkagiDeptInfo dept : depts.values()) {
-                if (parentId.equals(dept.getParentId())) {
-                    children.add(dept);
-                }
-            }
             AkagiDeptResponse reply = new AkagiDeptResponse();
-            reply.setDeptInfoList(page(children, params, reply));
+            reply.setDeptInfoList(page(depts.values(), dept -> parentId.equals(dept.getParentId()), params, reply));
             return reply;
         });
         endpoints.put("/api/openapi/incrQueryDept", params -> {
             AkagiDeptResponse reply = new AkagiDeptResponse();
-            reply.setDeptInfoList(page(new ArrayList<>(depts.values()), params, reply));
+            reply.setDeptInfoList(page(depts.values(), dept -> true, params, reply));
             return reply;
         });
         endpoints.put("/api/openapi/queryOrgByParentId", params -> {
             Long parentId = Long.valueOf(required(params, "orgId"));
-            List<AkagiOrgInfo> children = new ArrayList<>();
-            for (AkagiOrgInfo org : orgs.values()) {
-                if (parentId.equals(org.getParentId())) {
-                    children.add(org);
-                }
-            }
             AkagiOrgResponse reply = new AkagiOrgResponse();
-            reply.setOrgInfoList(page(children, params, reply));
+            reply.setOrgInfoList(page(orgs.values(), org -> parentId.equals(org.getParentId()), params, reply));
             return reply;
         });
         endpoints.put("/api/openapi/incrQueryOrg", params -> {
             AkagiOrgResponse reply = new AkagiOrgResponse();
-            reply.setOrgInfoList(page(new ArrayList<>(orgs.values()), params, reply));
+            reply.setOrgInfoList(page(orgs.values(), org -> true, params, reply));
             return reply;
         });
         endpoints.put("/api/openapi/syncUser", params -> {
@@ -194,14 +202,9 @@ public class StandInServer {
                       params -> findUser("dingtalkAccountId", required(params, "dingtalkAccountId")));
         endpoints.put("/api/openapi/incrQueryUserInfoByDept", params -> {
             String deptId = params.get("deptId");
-            List<AkagiUserInfo> found = new ArrayList<>();
-            for (DirectoryUser user : users.values()) {
-                if (deptId == null || deptId.equals(String.valueOf(user.getDeptId()))) {
-                    found.add(user);
-                }
-            }
             AkagiUserResponse reply = new AkagiUserResponse();
-            reply.setUserInfoList(page(found, params, reply));
+            reply.setUserInfoList(page(users.values(),
+                    user -> deptId == null || deptId.equals(String.valueOf(user.getDeptId())), params, reply));
             return reply;
         });
         endpoints.put("/api/openapi/dingtalkNotify", params -> {
@@ -210,6 +213,74 @@ public class StandInServer {
             notices.add(notice);
             return new AkagiDingtalkNotifyResponse();
         });
+    }
+
+    private void addAccountEndpoints() {
+        endpoints.put("/openapi/account/sync", params -> {
+            AkanUserSyncResponse reply = new AkanUserSyncResponse();
+            reply.setUnifyId(syncAccount(decrypt(params, new TypeReference<Account>() { })));
+            return reply;
+        });
+        endpoints.put("/openapi/account/batchSync", params -> {
+            for (Account account : decrypt(params, new TypeReference<List<Account>>() { })) {
+                syncAccount(account);
+            }
+            return new AkanUserBatchSyncResponse();
+        });
+        // No login page: the account synced last is signed in and gets a one-time code.
+        endpoints.put("/oauth/authorize", params -> {
+            String redirectUri = required(Oauth2ParameterUtil.getRedirectUri(params), "redirect_uri");
+            if (!"code".equals(Oauth2ParameterUtil.getResponseType(params))) {
+                throw new Refused("400", "response_type must be code");
+            }
+            if (lastSynced == null) {
+                throw new Refused("400", "no account to sign in");
+            }
+            String code = UUID.randomUUID().toString();
+            codes.put(code, new Grant(lastSynced, redirectUri));
+            Map<String, String> query = new LinkedHashMap<>();
+            query.put("code", code);
+            query.put("state", Oauth2ParameterUtil.getState(params));
+            return URI.create(WebUtils.getUrl(redirectUri, query));
+        });
+        // Changes nothing: it only sends the browser back with its state.
+        endpoints.put("/oauth/changeUserName", params -> URI.create(WebUtils.getUrl(
+                required(Oauth2ParameterUtil.getRedirectUri(params), "redirect_uri"),
+                Collections.singletonMap("state", Oauth2ParameterUtil.getState(params)))));
+        endpoints.put("/oauth/token", params -> {
+            if (!"authorization_code".equals(Oauth2ParameterUtil.getGrantType(params))) {
+                throw new Refused("400", "grant_type must be authorization_code");
+            }
+            Grant grant = codes.remove(required(Oauth2ParameterUtil.getCode(params), "code"));
+            if (grant == null || !grant.redirectUri.equals(Oauth2ParameterUtil.getRedirectUri(params))) {
+                throw new Refused("400", "invalid or used code");
+            }
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, grant.username);
+            AkanTokenResponse reply = new AkanTokenResponse();
+            reply.setAccessToken(token);
+            return reply;
+        });
+        Endpoint userInfo = params -> {
+            String username = tokens.get(required(Oauth2ParameterUtil.getAccessToken(params), "access_token"));
+            if (username == null) {
+                throw new Refused("401", "invalid access_token");
+            }
+            return accounts.get(username);
+        };
+        endpoints.put("/oauth/getUserInfo", userInfo);
+        endpoints.put("/oauth/queryUserInfo", userInfo);
+    }
+
+    /**
+     * An account with a known username is updated and keeps its unifyId; else it gets a new one.
+     */
+    private String syncAccount(Account account) {
+        Account known = accounts.get(account.getUsername());
+        account.setUnifyId(known != null ? known.getUnifyId() : UUID.randomUUID().toString());
+        accounts.put(account.getUsername(), account);
+        lastSynced = account.getUsername();
+        return account.getUnifyId();
     }
 
     /**
@@ -259,10 +330,17 @@ public class StandInServer {
     }
 
     /**
-     * nextCursor is the position in the ordered result, length the page size; the reply's
-     * nextCursor is the position after the page's last item.
+     * Of the items that pass the filter, in order: nextCursor is the position in that result,
+     * length the page size; the reply's nextCursor is the position after the page's last item.
      */
-    private <T> List<T> page(List<T> all, Map<String, String> params, AkagiResponse<?> reply) {
+    private <T, S extends T> List<T> page(Collection<S> items, Predicate<S> filter,
+                                          Map<String, String> params, AkagiResponse<?> reply) {
+        List<T> all = new ArrayList<>();
+        for (S item : items) {
+            if (filter.test(item)) {
+                all.add(item);
+            }
+        }
         int cursor = Math.min(Integer.parseInt(params.getOrDefault("nextCursor", "0")), all.size());
         int length = Integer.parseInt(params.getOrDefault("length", String.valueOf(all.size())));
         List<T> page = new ArrayList<>(all.subList(cursor, Math.min(all.size(), cursor + length)));
@@ -279,7 +357,10 @@ public class StandInServer {
     }
 
     private static String required(Map<String, String> params, String name) throws Refused {
-        String value = params.get(name);
+        return required(params.get(name), name);
+    }
+
+    private static String required(String value, String name) throws Refused {
         if (value == null || value.isEmpty()) {
             throw new Refused("400", "missing param " + name);
         }
@@ -287,6 +368,7 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        boolean browser = "GET".equals(exchange.getRequestMethod());
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
@@ -297,13 +379,37 @@ public class StandInServer {
             if (endpoint == null) {
                 throw new Refused("404", "no such path " + path);
             }
-            checkDirectorySignature(exchange.getRequestHeaders(), path, params);
-            reply(exchange, endpoint.handle(params));
+            if (path.startsWith("/api/openapi/")) {
+                checkDirectorySignature(exchange.getRequestHeaders(), path, params);
+            } else {
+                checkAccountSignature(params);
+            }
+            Object reply = endpoint.handle(params);
+            if (reply instanceof URI) {
+                exchange.getResponseHeaders().set("Location", reply.toString());
+                exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+            } else {
+                reply(exchange, reply);
+            }
         } catch (Refused refused) {
-            refuse(exchange, refused.code, refused.getMessage());
+            refuse(exchange, browser, refused.code, refused.getMessage());
         } catch (Exception e) {
-            refuse(exchange, "500", String.valueOf(e));
+            refuse(exchange, browser, "500", String.valueOf(e));
         }
+    }
+
+    /**
+     * Signed as AbAuthTokenRequest.signRequest signs: HMAC-SHA256 under the appKey of all the
+     * sorted params but signature, compared with the param signature.
+     */
+    private void checkAccountSignature(Map<String, String> params) throws Refused {
+        if (!appId.equals(Oauth2ParameterUtil.getClientId(params))) {
+            throw new Refused("401", "unknown app " + Oauth2ParameterUtil.getClientId(params));
+        }
+        TreeMap<String, String> signed = new TreeMap<>(params);
+        signed.remove("signature");
+        checkSignature(signed, Oauth2ParameterUtil.getSignature(params));
     }
 
     /**
@@ -343,19 +449,25 @@ public class StandInServer {
         envelope.setSuccess(true);
         envelope.setData(AESUtil.encodeStr(mapper.writeValueAsString(body), aesKey));
         envelope.setEncryptedAesKey(RSAUtils.encrypt(aesKey, publicKey));
-        send(exchange, 200, mapper.writeValueAsString(envelope));
+        send(exchange, 200, "application/json", mapper.writeValueAsString(envelope));
     }
 
-    private void refuse(HttpExchange exchange, String code, String message) throws IOException {
+    private void refuse(HttpExchange exchange, boolean browser, String code, String message)
+            throws IOException {
+        if (browser) {
+            send(exchange, 400, "text/plain", message);
+            return;
+        }
         GdResponse envelope = new GdResponse();
         envelope.setCode(code);
         envelope.setMessage(message);
-        send(exchange, 200, mapper.writeValueAsString(envelope));
+        send(exchange, 200, "application/json", mapper.writeValueAsString(envelope));
     }
 
-    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+    private static void send(HttpExchange exchange, int status, String type, String text)
+            throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type + ";charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -387,6 +499,31 @@ public class StandInServer {
         Refused(String code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    private static class Grant {
+        private final String username;
+        private final String redirectUri;
+
+        Grant(String username, String redirectUri) {
+            this.username = username;
+            this.redirectUri = redirectUri;
+        }
+    }
+
+    /**
+     * An account: the AkanUserInfo fields and its unifyId.
+     */
+    public static class Account extends AkanUserInfo {
+        private String unifyId;
+
+        public String getUnifyId() {
+            return unifyId;
+        }
+
+        public void setUnifyId(String unifyId) {
+            this.unifyId = unifyId;
         }
     }
 

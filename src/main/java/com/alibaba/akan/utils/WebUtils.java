@@ -34,7 +34,8 @@ public class WebUtils {
                                 Map<String, String> headers) throws IOException {
         URL target = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) (proxyHost == null ? target.openConnection()
-                : target.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort))));
+                : target.openConnection(new Proxy(Proxy.Type.HTTP,
+                                                  new InetSocketAddress(proxyHost, proxyPort))));
         conn.setRequestMethod("POST");
         conn.setConnectTimeout(connectTimeout);
         conn.setReadTimeout(readTimeout);
