@@ -55,6 +55,7 @@ import java.util.Properties;
 import java.util.Scanner;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 import org.codehaus.jackson.map.ObjectMapper;
@@ -84,7 +85,7 @@ public class StandInServer {
     private final Map<Long, AkagiOrgInfo> orgs = new LinkedHashMap<>();
     private final Map<Long, AkagiDeptInfo> depts = new LinkedHashMap<>();
     private final Map<String, DirectoryUser> users = new LinkedHashMap<>();
-    private final List<String> notices = new ArrayList<>();
+    private final List<String> notices = new CopyOnWriteArrayList<>();
     private long lastDeptId;
 
     /**
