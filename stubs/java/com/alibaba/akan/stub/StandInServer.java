@@ -56,6 +56,7 @@ import java.util.Scanner;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import org.codehaus.jackson.map.ObjectMapper;
@@ -196,11 +197,11 @@ public class StandInServer {
             return new AkagiUserBatchSyncResponse();
         });
         endpoints.put("/api/openapi/queryUserInfoByMobile",
-                      params -> findUser("mobile", required(params, "mobile")));
+                      params -> findUser(params, "mobile", DirectoryUser::getMobile));
         endpoints.put("/api/openapi/queryUserInfoByUnifyId",
-                      params -> findUser("unifyId", required(params, "unifyId")));
+                      params -> findUser(params, "unifyId", DirectoryUser::getUnifyId));
         endpoints.put("/api/openapi/getUserDetail",
-                      params -> findUser("dingtalkAccountId", required(params, "dingtalkAccountId")));
+                      params -> findUser(params, "dingtalkAccountId", DirectoryUser::getDingtalkAccountId));
         endpoints.put("/api/openapi/incrQueryUserInfoByDept", params -> {
             String deptId = params.get("deptId");
             AkagiUserResponse reply = new AkagiUserResponse();
@@ -317,11 +318,14 @@ public class StandInServer {
         return user.getUnifyId();
     }
 
-    private AkagiUserDetailResponse findUser(String field, String value) throws Refused {
+    /**
+     * The user whose field equals the param of that name; none is refused.
+     */
+    private AkagiUserDetailResponse findUser(Map<String, String> params, String field,
+                                             Function<DirectoryUser, String> getter) throws Refused {
+        String value = required(params, field);
         for (DirectoryUser user : users.values()) {
-            String actual = "mobile".equals(field) ? user.getMobile()
-                    : "unifyId".equals(field) ? user.getUnifyId() : user.getDingtalkAccountId();
-            if (value.equals(actual)) {
+            if (value.equals(getter.apply(user))) {
                 AkagiUserDetailResponse reply = new AkagiUserDetailResponse();
                 reply.setUserInfo(user);
                 return reply;
