@@ -71,8 +71,10 @@ public class AkanClientTest extends StandInTestBase {
     @Test
     public void userRequestGivesTheTokensAccount() throws Exception {
         String unifyId = syncAccount("zhangsan", "张三").getUnifyId();
-        AkanUserResponse response = client.execute(new AkanUserRequest(token().getAccessToken()));
+        AkanUserRequest request = new AkanUserRequest(token().getAccessToken());
+        AkanUserResponse response = client.execute(request);
         assertEquals(unifyId, response.getUnifyId());
+        assertEquals(unifyId, client.execute(request).getUnifyId());
         assertEquals("zhangsan", response.getUsername());
         assertEquals("13800000001", response.getMobile());
         assertEquals("IDCARD", response.getIdcardType());

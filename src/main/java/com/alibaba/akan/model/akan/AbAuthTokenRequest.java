@@ -31,12 +31,15 @@ public abstract class AbAuthTokenRequest<T extends AbGdResponse> extends AbGdReq
         // TreeMap orders keys so the signed string does not depend on insertion order. Pairs are
         // joined with no separator: {timestamp=5, client_id=a} gives "client_idatimestamp5".
         TreeMap<String, String> paramsTreeMap = new TreeMap<>(this.getQueryParameters());
+        //去掉签名
+        paramsTreeMap.remove("signature");
         StringBuilder origin = new StringBuilder(1024);
         for(Map.Entry<String, String> entry : paramsTreeMap.entrySet()) {
             origin.append(entry.getKey()).append(entry.getValue());
         }
         String signature = HmacUtil.sha256HMAC(origin.toString(), appKey);
-        // Added only after hashing, so the signature never signs itself.
+        // Added only after hashing, and an earlier one is left out above, so the signature never
+        // signs itself.
         putParam("signature", signature);
     }
 
